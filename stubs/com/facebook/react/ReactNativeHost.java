@@ -1,0 +1,11 @@
+// Stand-in for React Native's ReactNativeHost (getPackages() public for tests).
+package com.facebook.react;
+
+import android.app.Application;
+import java.util.List;
+
+public abstract class ReactNativeHost {
+  protected ReactNativeHost(Application application) {}
+
+  public abstract List<ReactPackage> getPackages();
+}
