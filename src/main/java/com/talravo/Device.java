@@ -66,7 +66,7 @@ public class Device extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getDeviceName(Callback callback){
 
-        String deviceName = android.os.Build.MODEL;
+        String deviceName = Build.MODEL;
 
         callback.invoke(deviceName);
     }
@@ -74,7 +74,7 @@ public class Device extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getOSVersion(Callback callback) {
 
-        String version = android.os.Build.VERSION.RELEASE;
+        String version = Build.VERSION.RELEASE;
 
         callback.invoke(version);
 
@@ -129,8 +129,8 @@ public class Device extends ReactContextBaseJavaModule {
         }
 
         String deviceType = getDeviceTypeName();
-        String deviceName = android.os.Build.MODEL;
-        String version = android.os.Build.VERSION.RELEASE;
+        String deviceName = Build.MODEL;
+        String version = Build.VERSION.RELEASE;
 
         Map<String, String> deviceInfo = new HashMap<String, String>();
         deviceInfo.put("DEVICE_UDID", uuid);
